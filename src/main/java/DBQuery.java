@@ -29,7 +29,7 @@ public class DBQuery {
 try {
 	Class.forName("oracle.jdbc.OracleDriver");
 	System.out.println("Oracle JDBC driver loaded ok.");
-	Connection con=DriverManager.getConnection("jdbc:oracle:thin:sys as SYSDBA/<PASSWORD>@db-host.example:1521:sanity");
+	Connection con=DriverManager.getConnection("jdbc:oracle:thin:@db-host.example:1521:sanity", System.getenv("DB_USER"), System.getenv("DB_PASSWORD"));
 	System.out.println("Connection established");
 	// The prefix is matched with LIKE, so % or _ in it act as wildcards. With days 7, only rows
 	// modified on or before the date seven days ago match.
