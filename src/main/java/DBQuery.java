@@ -15,7 +15,7 @@ public class DBQuery {
 	 * @param args output file, owner prefix, age in days
 	 * @throws IOException
 	 */
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		String file = args[0];
 		String prefixLetter = args[1];
 		String days =args[2];
@@ -45,8 +45,10 @@ try {
    stmt.close(); 
 	} catch (Exception e) {
 		System.out.println("Exception caught "+e.getMessage());
-	}
+		throw e;
+	} finally {
 fw.close();
+	}
 	}
 	
 	

@@ -1,9 +1,7 @@
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 
 import org.junit.Test;
 
@@ -13,7 +11,7 @@ public class DBQueryTest {
 	public void writesOldSchemasWhoseOwnerHasThePrefix() throws Exception {
 		String prefix = "T" + System.nanoTime();
 		Class.forName("oracle.jdbc.OracleDriver");
-		PreparedStatement stmt = DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:sanity")
+		var stmt = DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:sanity")
 				.prepareStatement("INSERT INTO schema_version_registry VALUES (?, ?, SYSDATE - TO_NUMBER(?))");
 		String[] owners = {prefix + "A", prefix + "B", "X" + prefix};
 		for (int i = 0; i < 3; i++) {
@@ -22,10 +20,10 @@ public class DBQueryTest {
 			stmt.setString(3, i == 1 ? "6" : "7");
 			stmt.executeUpdate();
 		}
-		Path file = Files.createTempFile("schemas", ".txt");
+		var file = Files.createTempFile("schemas", ".txt");
 		DBQuery.main(new String[] {file.toString(), prefix, "7"});
 		assertEquals("SCHEMAS=" + prefix + "A,", Files.readString(file));
-		DBQuery.main(new String[] {file.toString(), prefix, "seven"});
+		assertThrows(Exception.class, () -> DBQuery.main(new String[] {file.toString(), prefix, "seven"}));
 		assertEquals("SCHEMAS=", Files.readString(file));
 	}
 }
