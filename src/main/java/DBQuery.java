@@ -43,6 +43,7 @@ try {
 	
      rs.close();
    stmt.close(); 
+	con.close();
 	} catch (Exception e) {
 		System.out.println("Exception caught "+e.getMessage());
 		throw e;
